@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,10 +17,13 @@ import android.telephony.TelephonyManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -90,6 +94,7 @@ public class TestUnityActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resetWindow();
+        initView();
         // Kept static and set before initSdk. SetCopyText and GetParseText depend on onCreate
         // having run.
         mClipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -116,6 +121,16 @@ public class TestUnityActivity extends UnityPlayerActivity {
 
     private void initView() {
         Log.d(TAG, "MainActivity initView");
+        // 默认启动图及提示，游戏调用HideDefaultBg后移除
+        bgView = new ImageView(this);
+        bgView.setImageResource(R.drawable.default_bg);
+        bgView.setScaleType(ImageView.ScaleType.FIT_XY);
+        mUnityPlayer.addView(bgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        bgTips = new TextView(this);
+        bgTips.setText("游戏加载中，请稍候...");
+        bgTips.setTextColor(Color.WHITE);
+        mUnityPlayer.addView(bgTips, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
     }
 
     // 隐藏启动图
@@ -537,7 +552,7 @@ public class TestUnityActivity extends UnityPlayerActivity {
         extraData.setGameBalance(String.valueOf(PRODUCT_BALANCE));
         extraData.setPower("100");
         extraData.setExtra("");
-        extraData.setVipLevel("4");
+        extraData.setVipLevel(String.valueOf(VIP_LEVEL));
         Log.d(TAG, "MainActivity 埋点：" + data);
         CHPlatform.getInstance().eventJson(data, extraData);
     }
