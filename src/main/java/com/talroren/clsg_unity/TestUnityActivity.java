@@ -298,8 +298,8 @@ public class TestUnityActivity extends UnityPlayerActivity {
     // 切换帐号
     public void switchLogin(String msg) {
         Log.d(TAG, "MainActivity switchLogin");
-        // When the channel lacks switching, Unity gets "switchLogin,0" at once. Success arrives
-        // later as "switchLogin,1" from onSwitchLogin.
+        // When the channel lacks switching, Unity gets "switchLogin,0" at once. The result arrives
+        // later from onSwitchLogin: "switchLogin,1" on success, "switchLogin,0" on failure.
         if (!CHPlatform.getInstance().isSupportMethod(CHMethod.SwitchLogin)) {
             Log.d(TAG, "MainActivity switchLogin -> 当前渠道不支持切换账号！");
             SendMsgToUnity(String.format("switchLogin,%s", 0));
@@ -729,8 +729,8 @@ public class TestUnityActivity extends UnityPlayerActivity {
         @Override
         public void onSwitchLogin(LoginResult result) {
             Log.d(TAG, "MainActivity SdkListener_onSwitchAccount:" + result);
-            // Reports 1 whatever the result holds.
-            SendMsgToUnity(String.format("switchLogin,%s", 1));
+            // A failed or cancelled switch sends "switchLogin,0", a successful one "switchLogin,1".
+            SendMsgToUnity(String.format("switchLogin,%s", result.isSuccess() ? 1 : 0));
         }
 
         // SDK注销回调接口

@@ -168,6 +168,9 @@ public class TestUnityActivityTest {
     public void switchLogoutAndExitUseTheChannelWhereItHasThem() {
         TestUnityActivity activity = launch();
         activity.switchLogin("");
+        answerDialog("");
+        assertEquals(toUnity("switchLogin,0"), last(unity()));
+        activity.switchLogin("");
         answerDialog("bob");
         assertEquals(toUnity("switchLogin,1"), last(unity()));
 
