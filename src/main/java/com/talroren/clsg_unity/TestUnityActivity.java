@@ -62,8 +62,8 @@ public class TestUnityActivity extends UnityPlayerActivity {
     private static final int PRODUCT_BUY_COUNT = 1;
     private int PRODUCT_PRICE = 1;
     private static final int PRODUCT_BALANCE = 10;
-    private static final int PRODUCT_RADIO = 10;
-    private static final String NF_URL = "";                        // 通知回调地址
+    private static final int PRODUCT_RATIO = 10;
+    private static final String PAY_NOTIFY_URL = "";                // 通知回调地址
 
     /**
      * Role state is static and overwritten by UnitySetRoleInfo. createExtraData, pay and
@@ -281,14 +281,14 @@ public class TestUnityActivity extends UnityPlayerActivity {
         params.setExtension(PAY_EXTRA);
 
         params.setPrice(price);             // 货币金额
-        params.setRatio(PRODUCT_RADIO);     // 兑换比例
+        params.setRatio(PRODUCT_RATIO);     // 兑换比例
         params.setServerId(SERVER_ID);        // 服务器编号
         params.setServerName(SERVER_NAME);    // 服务器名字
         params.setRoleId(ROLE_ID);            // 角色id
         params.setRoleName(ROLE_NAME);        // 角色名字
         params.setRoleLevel(ROLE_LEVEL);      // 角色等级
         params.setVip(String.valueOf(VIP_LEVEL));              // 角色VIP等级
-        params.setPayNotifyUrl(NF_URL);       // 支付结果回调地址
+        params.setPayNotifyUrl(PAY_NOTIFY_URL); // 支付结果回调地址
         // The order id is the current time in milliseconds as a decimal string. Two payments
         // started in the same millisecond get the same id.
         params.setOrderID(System.currentTimeMillis() + "");
@@ -507,13 +507,13 @@ public class TestUnityActivity extends UnityPlayerActivity {
 
     // 复制文本到剪贴板
     public void SetCopyText(String text) {
-        ClipData mClipData = ClipData.newPlainText("text", text);
-        mClipboardManager.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText("text", text);
+        mClipboardManager.setPrimaryClip(clipData);
     }
 
     // 获取粘贴版内容
     public void GetParseText(String param) {
-        String pasteTex = "";
+        String pasteText = "";
         // Only a plain-text primary clip is read, and only its first item. Anything else sends
         // "pasteText," with nothing after the comma.
         if (mClipboardManager.hasPrimaryClip() &&
@@ -521,18 +521,18 @@ public class TestUnityActivity extends UnityPlayerActivity {
                         .hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
             CharSequence sp = mClipboardManager.getPrimaryClip().getItemAt(0).getText();
             if (sp != null) {
-                pasteTex = sp.toString();
+                pasteText = sp.toString();
             }
         }
-        SendMsgToUnity(String.format("pasteText,%s", pasteTex));
+        SendMsgToUnity(String.format("pasteText,%s", pasteText));
     }
 
     // 是否支持注销账号接口
     public String IsSDKSupportLogout(String msg) {
         // Answers Unity with "1" or "0" as a string rather than a boolean.
-        boolean swLog = CHPlatform.getInstance().isSupportMethod(CHMethod.Logout);
+        boolean supportsLogout = CHPlatform.getInstance().isSupportMethod(CHMethod.Logout);
         String ret = "0";
-        if (swLog) {
+        if (supportsLogout) {
             ret = "1";
         }
         Log.d(TAG, "MainActivity IsSDKSupportLogout -> ret=" + ret);
@@ -587,19 +587,19 @@ public class TestUnityActivity extends UnityPlayerActivity {
                     continue;
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macAddress = new StringBuilder();
                 for (byte b : macBytes) {
                     // Formatter prints a negative byte as unsigned, so (byte) -1 gives "FF". Bytes
                     // 00 1A 2B 3C 4D 5E become "00:1A:2B:3C:4D:5E" once the trailing colon is
                     // removed.
-                    res1.append(String.format("%02X:", b));
+                    macAddress.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macAddress.length() > 0) {
+                    macAddress.deleteCharAt(macAddress.length() - 1);
                 }
-                Log.d(TAG, "MainActivity mac地址：" + res1.toString());
-                return res1.toString();
+                Log.d(TAG, "MainActivity mac地址：" + macAddress.toString());
+                return macAddress.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -691,13 +691,13 @@ public class TestUnityActivity extends UnityPlayerActivity {
             // 渠道返回的渠道信息
             ChannelInfo channelInfo = CHPlatform.getInstance().getChannelInfo();
             Log.d(TAG, "ChannelInfo:" + channelInfo);
-            SourceInfo souceInfo = CHPlatform.getInstance().getSouceInfo();
+            SourceInfo sourceInfo = CHPlatform.getInstance().getSouceInfo();
 
             G_APPID = channelInfo.getAppId();
             G_PFID = channelInfo.getChannelId();
             G_SPFID = channelInfo.getChannelApplyId();
-            G_CID = souceInfo.getUserId();
-            G_SID = souceInfo.getSourceId();
+            G_CID = sourceInfo.getUserId();
+            G_SID = sourceInfo.getSourceId();
             G_PFUID = channelInfo.getChannelName();
 
             SendMsgToUnity(
