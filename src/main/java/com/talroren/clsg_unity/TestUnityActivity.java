@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -563,9 +562,7 @@ public class TestUnityActivity extends UnityPlayerActivity {
 
     // 1.获取imei，返回固定值
     public String GetImei() {
-        final TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        String imei = "12345";
-        return imei;
+        return "12345";
     }
 
     public void GetImeiToUnity(String m) {
@@ -638,10 +635,10 @@ public class TestUnityActivity extends UnityPlayerActivity {
      * onRequestPermissionsResult.
      */
     private void requestPermission() {
-        Log.d("ch_demo_activity", "MainActivity requestPermission注册权限11：" + Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT >= 23) {
+        Log.d(TAG, "MainActivity requestPermission注册权限11：" + Build.VERSION.SDK_INT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!isPermissionRequested) {
-                Log.d("ch_demo_activity", "MainActivity requestPermission注册权限22");
+                Log.d(TAG, "MainActivity requestPermission注册权限22");
                 isPermissionRequested = true;
 
                 ArrayList<String> permissionsList = new ArrayList<String>();
@@ -661,8 +658,7 @@ public class TestUnityActivity extends UnityPlayerActivity {
                 if (!permissionsList.isEmpty()) {
                     String[] requestPermissionArray = new String[permissionsList.size()];
                     for (int i = 0; i < permissionsList.size(); i++) {
-                        String perm = permissionsList.get(i);
-                        requestPermissionArray[i] = perm;
+                        requestPermissionArray[i] = permissionsList.get(i);
                     }
                     requestPermissions(requestPermissionArray, 0);
                 }
